@@ -1,0 +1,25 @@
+package com.dordador.newyearlivewallpaper;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+class RateClickListener implements View.OnClickListener {
+    final StartActivity activity;
+
+    RateClickListener(StartActivity startActivity) {
+        this.activity = startActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        SharedPreferences pref = this.activity.getSharedPreferences(StartActivity.prefsName, 1);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("NewyearRate", 1);
+        editor.putBoolean("isFirstt", true);
+        editor.commit();
+        this.activity.finish();
+    }
+}

@@ -11,6 +11,6 @@ class RotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.cropImageView.a(90);
+        this.activity.cropImageView.rotateImage(90);
     }
 }

@@ -18,7 +18,7 @@ class SecondColorPickerListener implements Preference.OnPreferenceClickListener 
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        new AmbilWarnaDialog(this.owner, Color.BLUE, new SecondColorChangeListener(this)).c();
+        new AmbilWarnaDialog(this.owner, Color.BLUE, new SecondColorChangeListener(this)).show();
         return false;
     }
 }

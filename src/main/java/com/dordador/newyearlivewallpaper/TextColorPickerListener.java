@@ -17,7 +17,7 @@ class TextColorPickerListener implements Preference.OnPreferenceClickListener {
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        new AmbilWarnaDialog(this.owner, -16711936, new TextColorChangeListener(this)).c();
+        new AmbilWarnaDialog(this.owner, -16711936, new TextColorChangeListener(this)).show();
         return false;
     }
 }

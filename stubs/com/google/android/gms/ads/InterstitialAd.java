@@ -1,0 +1,34 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): no network, see README.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * A full-screen ad: a() tells whether one is loaded, b() shows it, which closes it at once and
+ * tells the listener.
+ */
+public class InterstitialAd {
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        loaded = true;
+        listener.onAdLoaded();
+    }
+
+    public boolean a() {
+        return loaded;
+    }
+
+    public void b() {
+        loaded = false;
+        listener.onAdClosed();
+    }
+}

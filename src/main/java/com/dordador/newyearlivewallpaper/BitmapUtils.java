@@ -38,18 +38,22 @@ public class BitmapUtils {
 
     /**
      * The first pass reads only the dimensions and the second decodes at the derived sample size.
-     * A fresh stream is opened for each pass because the first one is consumed. Any exception or
-     * out-of-memory error yields null.
+     * A fresh stream is opened, and closed, for each pass because the first one is consumed. Any
+     * exception or out-of-memory error yields null.
      */
     public static Bitmap decodeSampledFile(File f, int reqWidth, int reqHeight) {
         Bitmap b = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, decodeOptions);
+            try (FileInputStream in = new FileInputStream(f)) {
+                b = BitmapFactory.decodeStream(in, null, decodeOptions);
+            }
         } catch (Exception | OutOfMemoryError e) {
 
         }

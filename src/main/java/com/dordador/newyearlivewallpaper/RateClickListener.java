@@ -1,5 +1,6 @@
 package com.dordador.newyearlivewallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -14,7 +15,11 @@ class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            // With no store to open the link, the answer is still kept and the screen closes.
+        }
         SharedPreferences pref = this.activity.getSharedPreferences(StartActivity.prefsName, 1);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("NewyearRate", 1);

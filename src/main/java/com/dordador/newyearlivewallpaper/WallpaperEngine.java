@@ -150,6 +150,12 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         // Passes the launcher's horizontal scroll fraction, from 0 to 1, to the renderer.
         if (service.flakeRenderer != null) {

@@ -90,6 +90,15 @@ public class StartActivityTest {
     }
 
     @Test
+    public void rateWithNoStoreStillWritesTheMarkerAndCloses() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRate).performClick();
+        assertEquals(1, prefs().getInt("NewyearRate", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void declineWritesTheMarkerAndCloses() {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

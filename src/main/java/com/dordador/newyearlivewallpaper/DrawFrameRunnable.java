@@ -14,12 +14,12 @@ class DrawFrameRunnable implements Runnable {
     @Override
     public void run() {
         this.engine.service.updateScreenSize();
-        if (this.engine.service.visible) {
-            this.engine.service.lastTime = System.currentTimeMillis();
-            // startTime holds the previous tick, so elapsedTime is the real gap between ticks. A
-            // long pause is capped so the animation does not jump.
-            this.engine.service.elapsedTime = this.engine.service.lastTime - this.engine.service.startTime;
-            this.engine.service.startTime = this.engine.service.lastTime;
+        if (this.engine.service.snowEnabled) {
+            this.engine.service.frameTime = System.currentTimeMillis();
+            // elapsedTime is the real gap between ticks. A long pause is capped so the animation does
+            // not jump.
+            this.engine.service.elapsedTime = this.engine.service.frameTime - this.engine.service.previousFrameTime;
+            this.engine.service.previousFrameTime = this.engine.service.frameTime;
             // Clamp the frame delta to 0..200 ms.
             if (this.engine.service.elapsedTime < 0) {
                 this.engine.service.elapsedTime = 0;

@@ -38,25 +38,25 @@ public class ServiceWallpaper extends WallpaperService {
     int clipWidth;
     AppCstVar appConfig;
     FlakeRenderer flakeRenderer;
-    Paint strokePaint;
+    Paint backgroundPaint;
     Paint textPaint;
     Matrix matrix;
     Typeface typeface;
     String text;
     int textSize;
     int textColor;
-    int shadowColor;
-    boolean showShadow;
-    boolean visible;
-    boolean enabled;
-    int spawnInterval;
+    int secondTextColor;
+    boolean messageEnabled;
+    boolean snowEnabled;
+    boolean sparklesEnabled;
+    int sparkleCount;
     // The custom image's angle, its bound and its step per frame, in degrees.
-    int flakeSizeBase;
-    int maxFlakes = 10;
-    int wind = 1;
+    int swingAngle;
+    int maxSwingAngle = 10;
+    int swingStep = 1;
     final Handler handler = new Handler(Looper.getMainLooper());
-    long startTime;
-    long lastTime;
+    long previousFrameTime;
+    long frameTime;
     long elapsedTime;
     private final ArrayList<Snowflake> flakes = new ArrayList<>();
 
@@ -109,7 +109,7 @@ public class ServiceWallpaper extends WallpaperService {
         flakes.add(new Snowflake(random.nextInt(screenWidth), random.nextInt(screenHeight), 16 + random.nextInt(24), random.nextInt(2), 30 + random.nextInt(60)));
     }
 
-    /** Ages the sparkles, drops the expired ones and adds one while fewer than spawnInterval remain. */
+    /** Ages the sparkles, drops the expired ones and adds one while fewer than sparkleCount remain. */
     void updateFlakes() {
         for (Iterator<Snowflake> it = flakes.iterator(); it.hasNext(); ) {
             Snowflake flake = it.next();
@@ -118,7 +118,7 @@ public class ServiceWallpaper extends WallpaperService {
                 it.remove();
             }
         }
-        if (flakes.size() < spawnInterval) {
+        if (flakes.size() < sparkleCount) {
             spawnRandomFlake();
         }
     }

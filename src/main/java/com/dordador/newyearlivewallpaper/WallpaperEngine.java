@@ -56,10 +56,10 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         prefs.registerOnSharedPreferenceChangeListener(this);
         // This paint stretches the background to the canvas, so filtering and dither soften the
         // scaling.
-        wallpaper.strokePaint = new Paint();
-        wallpaper.strokePaint.setAntiAlias(true);
-        wallpaper.strokePaint.setFilterBitmap(true);
-        wallpaper.strokePaint.setDither(true);
+        wallpaper.backgroundPaint = new Paint();
+        wallpaper.backgroundPaint.setAntiAlias(true);
+        wallpaper.backgroundPaint.setFilterBitmap(true);
+        wallpaper.backgroundPaint.setDither(true);
         // A null key loads all three toggles as well as the text settings.
         onSharedPreferenceChanged(prefs, null);
     }
@@ -73,7 +73,6 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         Canvas c = null;
         try {
             c = holder.lockCanvas(null);
-            Rect dst;
             if (c != null) {
                 synchronized (holder) {
                     // With no background cached, this frame skips it and loads one to be drawn on
@@ -82,9 +81,9 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                         try {
                             // Stretches the whole background over the full canvas, whatever the
                             // aspect ratio.
-                            dst = new Rect(0, 0, service.appConfig.getBackImage().getWidth(), service.appConfig.getBackImage().getHeight());
-                            Rect rect = new Rect(0, 0, c.getWidth(), c.getHeight());
-                            c.drawBitmap(service.appConfig.getBackImage(), dst, rect, service.strokePaint);
+                            Rect src = new Rect(0, 0, service.appConfig.getBackImage().getWidth(), service.appConfig.getBackImage().getHeight());
+                            Rect dst = new Rect(0, 0, c.getWidth(), c.getHeight());
+                            c.drawBitmap(service.appConfig.getBackImage(), src, dst, service.backgroundPaint);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -93,21 +92,21 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                     }
                     // Swing the custom image back and forth, pivoting at its top centre.
                     if (service.appConfig.getCustomImage() != null) {
-                        // flakeSizeBase is an angle in degrees. It moves one degree per frame
-                        // between -maxFlakes and maxFlakes and reverses direction at either end.
-                        if (service.flakeSizeBase >= service.maxFlakes) {
-                            service.wind = -1;
-                        } else if (service.flakeSizeBase <= (-service.maxFlakes)) {
-                            service.wind = 1;
+                        // swingAngle is in degrees. It moves one degree per frame between
+                        // -maxSwingAngle and maxSwingAngle and reverses direction at either end.
+                        if (service.swingAngle >= service.maxSwingAngle) {
+                            service.swingStep = -1;
+                        } else if (service.swingAngle <= (-service.maxSwingAngle)) {
+                            service.swingStep = 1;
                         }
-                        service.flakeSizeBase += service.wind;
+                        service.swingAngle += service.swingStep;
                         // Shift left by half the image width so its top centre sits at the origin,
                         // rotate about that point, then move it to the canvas top centre. With a
                         // 400 px image on a 1080 px canvas, that is -200, rotate, then +540.
                         Matrix matrix = new Matrix();
                         float x = (float) (c.getWidth() / 2);
                         matrix.postTranslate((float) ((-service.appConfig.getCustomImage().getWidth()) / 2), 0.0f);
-                        matrix.postRotate((float) service.flakeSizeBase);
+                        matrix.postRotate((float) service.swingAngle);
                         matrix.postTranslate(x, 0.0f);
                         c.drawBitmap(service.appConfig.getCustomImage(), matrix, null);
                     } else {
@@ -115,13 +114,13 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                     }
                     // Draw order sets the layering: flakes, then text, then the renderer on top.
                     // Each layer follows one toggle read in onSharedPreferenceChanged.
-                    if (service.enabled) {
+                    if (service.sparklesEnabled) {
                         service.drawFlakes(c);
                     }
-                    if (service.showShadow) {
+                    if (service.messageEnabled) {
                         service.drawText(c);
                     }
-                    if (service.visible) {
+                    if (service.snowEnabled) {
                         service.flakeRenderer.draw(c);
                     }
                 }
@@ -168,19 +167,19 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         Resources res = service.getResources();
         if (key == null) {
-            service.showShadow = prefs.getBoolean(res.getString(R.string.preferences_holiday_enable_key), Boolean.valueOf(res.getString(R.string.preferences_holiday_enable_default)).booleanValue());
-            service.visible = prefs.getBoolean("flakes_enable", true);
-            service.enabled = prefs.getBoolean("2016_enable", true);
+            service.messageEnabled = prefs.getBoolean(res.getString(R.string.preferences_holiday_enable_key), Boolean.valueOf(res.getString(R.string.preferences_holiday_enable_default)).booleanValue());
+            service.snowEnabled = prefs.getBoolean("flakes_enable", true);
+            service.sparklesEnabled = prefs.getBoolean("2016_enable", true);
         } else if (key.equals(res.getString(R.string.preferences_holiday_enable_key))) {
-            service.showShadow = prefs.getBoolean(key, Boolean.valueOf(res.getString(R.string.preferences_holiday_enable_default)).booleanValue());
+            service.messageEnabled = prefs.getBoolean(key, Boolean.valueOf(res.getString(R.string.preferences_holiday_enable_default)).booleanValue());
         } else if (key.equals("flakes_enable")) {
-            service.visible = prefs.getBoolean(key, true);
+            service.snowEnabled = prefs.getBoolean(key, true);
         } else if (key.equals("2016_enable")) {
-            service.enabled = prefs.getBoolean(key, true);
+            service.sparklesEnabled = prefs.getBoolean(key, true);
         }
         service.textSize = prefs.getInt("Message_Size", 45);
         service.textColor = prefs.getInt("color_Text", Color.GREEN);
-        service.shadowColor = prefs.getInt("scolor_Text", Color.BLUE);
+        service.secondTextColor = prefs.getInt("scolor_Text", Color.BLUE);
         // "myNmae" is the stored message key. Without it, the localised new-year text is used.
         service.text = prefs.getString("myNmae", "" + service.getString(R.string.text_newyear));
         service.matrix = new Matrix();
@@ -196,10 +195,10 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         int g = Color.green(service.textColor);
         int b = Color.blue(service.textColor);
         int alpha = Color.alpha(service.textColor);
-        int r2 = Color.red(service.shadowColor);
-        int g2 = Color.green(service.shadowColor);
-        int b2 = Color.blue(service.shadowColor);
-        int alpha2 = Color.alpha(service.shadowColor);
+        int r2 = Color.red(service.secondTextColor);
+        int g2 = Color.green(service.secondTextColor);
+        int b2 = Color.blue(service.secondTextColor);
+        int alpha2 = Color.alpha(service.secondTextColor);
         colors[0] = Color.argb(alpha, r, g, b);
         colors[1] = Color.argb(alpha, r, g, b);
         colors[2] = Color.argb(alpha, r, g, b);
@@ -207,7 +206,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         service.textPaint.setShader(new LinearGradient(0.0f, 0.0f, 200.0f, 0.0f, colors, new float[]{0.0f, 0.3f, 0.6f, 1.0f}, Shader.TileMode.MIRROR));
         // The list preference stores this as a string. A non-numeric value throws
         // NumberFormatException here.
-        service.spawnInterval = Integer.parseInt(prefs.getString("listcount2016", "8"));
+        service.sparkleCount = Integer.parseInt(prefs.getString("listcount2016", "8"));
     }
 
     @Override

@@ -77,11 +77,11 @@ public class OptionsSettingsTest {
     public void plainSettingsReachTheWallpaper() {
         ServiceWallpaper service = Robolectric.setupService(ServiceWallpaper.class);
         Frames frames = new Frames(service);
-        assertTrue(service.visible);
+        assertTrue(service.snowEnabled);
         click("flakes_enable");
-        assertFalse(service.visible);
+        assertFalse(service.snowEnabled);
         ((ListPreference) activity.findPreference("listcount2016")).setValue("32");
-        assertEquals(32, service.spawnInterval);
+        assertEquals(32, service.sparkleCount);
         ((EditTextPreference) activity.findPreference("myNmae")).setText("Hello 2027");
         assertEquals("Hello 2027", service.text);
     }

@@ -66,7 +66,7 @@ public class WallpaperTest {
                 .putString("listcount2016", "16").commit();
         assertEquals("Hi", service.text);
         assertEquals(60, service.textSize);
-        assertEquals(16, service.spawnInterval);
+        assertEquals(16, service.sparkleCount);
         show(40);
         assertTrue("red message", frames.count(height / 3, p -> Color.red(p) > 150 && Color.green(p) < 100) > 20);
     }
@@ -85,10 +85,10 @@ public class WallpaperTest {
     @Test
     public void frameDeltaIsClampedTo200Ms() {
         DrawFrameRunnable tick = new DrawFrameRunnable(frames.engine);
-        service.startTime = System.currentTimeMillis() + 10_000;
+        service.previousFrameTime = System.currentTimeMillis() + 10_000;
         tick.run();
         assertEquals(0, service.elapsedTime);
-        service.startTime = System.currentTimeMillis() - 10_000;
+        service.previousFrameTime = System.currentTimeMillis() - 10_000;
         tick.run();
         assertEquals(200, service.elapsedTime);
     }

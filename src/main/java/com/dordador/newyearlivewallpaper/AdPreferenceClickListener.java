@@ -10,13 +10,13 @@ class AdPreferenceClickListener implements Preference.OnPreferenceClickListener 
     }
 
     /**
-     * Shows the interstitial only when a() returns true. Returning false lets the preference's
+     * Shows the interstitial only when isLoaded() returns true. Returning false lets the preference's
      * normal click handling still run.
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (this.owner.interstitialAd.a()) {
-            this.owner.interstitialAd.b();
+        if (this.owner.interstitialAd.isLoaded()) {
+            this.owner.interstitialAd.show();
         }
         return false;
     }

@@ -89,10 +89,10 @@ public class OptionsSettingsTest {
     @Test
     public void bannerShowsOnceLoadedAndTheMessageEntryShowsTheInterstitial() {
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         click("myNmae");
         // The interstitial closed at once and its listener loaded the next one; the editor still opens.
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A full-screen ad: a() tells whether one is loaded, b() shows it, which closes it at once and
- * tells the listener.
+ * A full-screen ad: isLoaded() tells whether one is loaded, show() shows it, which closes it at once
+ * and tells the listener.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -23,11 +23,11 @@ public class InterstitialAd {
         listener.onAdLoaded();
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         listener.onAdClosed();
     }

@@ -25,7 +25,7 @@ public class BitmapCache
 		bitmapCache = new HashMap();
 		paint = new Paint();
 		paint.setFilterBitmap(true);
-		paint.setColor(Color.rgb(255, 255, 255));
+		paint.setColor(Color.WHITE);
 	}
 
 	public static BitmapCache getInstance()

@@ -1,5 +1,6 @@
 package com.dordador.newyearlivewallpaper;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -26,7 +27,7 @@ class CropTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        try (FileOutputStream out = activity.openFileOutput(ServiceWallpaper.BACK_FILE, 0)) {
+        try (FileOutputStream out = activity.openFileOutput(ServiceWallpaper.BACK_FILE, Context.MODE_PRIVATE)) {
             cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             Log.e("crop", "save", e);

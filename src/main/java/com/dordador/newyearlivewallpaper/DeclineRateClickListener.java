@@ -1,5 +1,6 @@
 package com.dordador.newyearlivewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class DeclineRateClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        SharedPreferences pref = this.activity.getSharedPreferences(StartActivity.prefsName, 1);
+        SharedPreferences pref = this.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("NewyearRate", 1);
         editor.putBoolean("isFirstt", false);

@@ -21,7 +21,7 @@ public class FgWallpaperPhoto extends ChoosePhoto {
             try {
                 Bitmap photo = ServiceWallpaper.decodeStream(getContentResolver().openInputStream(data.getData()), metrics.widthPixels / 2, metrics.heightPixels / 2);
                 Bitmap image = BitmapUtils.stackBitmaps(BitmapFactory.decodeResource(getResources(), R.drawable.hanger), photo);
-                try (FileOutputStream out = openFileOutput(ServiceWallpaper.CUSTOM_FILE, 0)) {
+                try (FileOutputStream out = openFileOutput(ServiceWallpaper.CUSTOM_FILE, MODE_PRIVATE)) {
                     image.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 ((AppCstVar) getApplicationContext()).setCustomImage(null);

@@ -22,7 +22,7 @@ public class OptionsSettings extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         getPreferenceManager().setSharedPreferencesName(StartActivity.prefsName);
         addPreferencesFromResource(R.xml.settings);
-        messageSize = getSharedPreferences(StartActivity.prefsName, 1).getInt("Message_Size", 45);
+        messageSize = getSharedPreferences(StartActivity.prefsName, MODE_WORLD_READABLE).getInt("Message_Size", 45);
         findPreference("message_size").setOnPreferenceClickListener(new MessageSizeDialogListener(this));
         findPreference("text_color").setOnPreferenceClickListener(new TextColorPickerListener(this));
         findPreference("second_color").setOnPreferenceClickListener(new SecondColorPickerListener(this));

@@ -1,6 +1,7 @@
 package com.dordador.newyearlivewallpaper;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -20,7 +21,7 @@ class RateClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // With no store to open the link, the answer is still kept and the screen closes.
         }
-        SharedPreferences pref = this.activity.getSharedPreferences(StartActivity.prefsName, 1);
+        SharedPreferences pref = this.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("NewyearRate", 1);
         editor.putBoolean("isFirstt", true);

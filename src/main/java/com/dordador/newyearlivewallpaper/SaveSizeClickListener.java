@@ -1,6 +1,7 @@
 package com.dordador.newyearlivewallpaper;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class SaveSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.cancel();
-        SharedPreferences pref = this.owner.owner.getSharedPreferences(StartActivity.prefsName, 1);
+        SharedPreferences pref = this.owner.owner.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("Message_Size", this.owner.owner.messageSize);
         editor.commit();

@@ -29,7 +29,7 @@ public class StartActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (getSharedPreferences(prefsName, 1).getInt("NewyearRate", 0) == 1) {
+        if (getSharedPreferences(prefsName, MODE_WORLD_READABLE).getInt("NewyearRate", 0) == 1) {
             super.onBackPressed();
             return;
         }

@@ -1,5 +1,6 @@
 package com.dordador.newyearlivewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -21,7 +22,7 @@ class TextColorChangeListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
      */
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        SharedPreferences pref = this.owner.owner.getSharedPreferences(StartActivity.prefsName, 1);
+        SharedPreferences pref = this.owner.owner.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("color_Text", color);
         editor.commit();

@@ -1,5 +1,6 @@
 package com.dordador.newyearlivewallpaper;
 
+import android.graphics.Color;
 import android.preference.Preference;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -17,7 +18,7 @@ class TextColorPickerListener implements Preference.OnPreferenceClickListener {
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        new AmbilWarnaDialog(this.owner, -16711936, new TextColorChangeListener(this)).show();
+        new AmbilWarnaDialog(this.owner, Color.GREEN, new TextColorChangeListener(this)).show();
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.dordador.newyearlivewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
@@ -52,7 +53,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         for (int i = 0; i < 8; i++) {
             wallpaper.spawnRandomFlake();
         }
-        prefs = wallpaper.getSharedPreferences(StartActivity.prefsName, 0);
+        prefs = wallpaper.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
         // This paint stretches the background to the canvas, so filtering and dither soften the
         // scaling.

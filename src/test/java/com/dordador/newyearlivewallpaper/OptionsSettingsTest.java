@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -34,7 +35,7 @@ public class OptionsSettingsTest {
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences(StartActivity.prefsName, 0);
+        return activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
     }
 
     private void click(String key) {

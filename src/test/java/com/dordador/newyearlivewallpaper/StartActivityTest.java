@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -34,7 +35,7 @@ public class StartActivityTest {
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences(StartActivity.prefsName, 0);
+        return activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
     }
 
     @Test

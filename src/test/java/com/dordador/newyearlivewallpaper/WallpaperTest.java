@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
@@ -53,14 +54,14 @@ public class WallpaperTest {
     @Test
     public void settingsChangeTheNextFrame() {
         show(40);
-        service.getSharedPreferences(StartActivity.prefsName, 0).edit()
+        service.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit()
                 .putBoolean(service.getString(R.string.preferences_holiday_enable_key), false)
                 .putBoolean("flakes_enable", false).putBoolean("2016_enable", false).commit();
         show(40);
         int height = frames.screen.getHeight();
         assertEquals("background alone", height * frames.screen.getWidth(), frames.count(height, p -> p == BACKGROUND));
 
-        service.getSharedPreferences(StartActivity.prefsName, 0).edit()
+        service.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit()
                 .putBoolean(service.getString(R.string.preferences_holiday_enable_key), true)
                 .putString("myNmae", "Hi").putInt("Message_Size", 60).putInt("color_Text", Color.RED)
                 .putString("listcount2016", "16").commit();

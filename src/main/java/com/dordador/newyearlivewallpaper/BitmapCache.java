@@ -16,13 +16,13 @@ import java.util.Random;
 public class BitmapCache
 {
 	private static BitmapCache instance = null;
-	private HashMap bitmapCache = null;
+	private HashMap<Integer, Bitmap> bitmapCache = null;
 	private Paint paint = null;
 	private Random random = new Random();
 
 	protected BitmapCache()
 	{
-		bitmapCache = new HashMap();
+		bitmapCache = new HashMap<>();
 		paint = new Paint();
 		paint.setFilterBitmap(true);
 		paint.setColor(Color.WHITE);
@@ -43,7 +43,7 @@ public class BitmapCache
 	{
 		Bitmap bm = null;
 		if (bitmapCache.containsKey(resID))
-			bm = (Bitmap)bitmapCache.get(resID);
+			bm = bitmapCache.get(resID);
 		if (bm == null)
 			bm = loadBitmap(res, resID);
 		return bm;

@@ -10,15 +10,14 @@ import java.io.FileInputStream;
 public class BitmapUtils {
     // Picks the smaller of the height and width ratios so the result still covers the requested size.
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        int heightRatio;
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
         // Stays 1 unless the source is larger than the request in some dimension. For example,
         // 4000x3000 requested at 1000x1000 gives min(3, 4) = 3.
         if (height > reqHeight || width > reqWidth) {
-            heightRatio = Math.round((float) height / (float) reqHeight);
-            int widthRatio = Math.round((float) width / (float) reqWidth);
+            int heightRatio = Math.round((float) height / reqHeight);
+            int widthRatio = Math.round((float) width / reqWidth);
             inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
         return inSampleSize;

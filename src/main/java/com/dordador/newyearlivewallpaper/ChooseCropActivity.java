@@ -16,7 +16,7 @@ public class ChooseCropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         try {
             cropImageView.setImageBitmap(ServiceWallpaper.decodeStream(getContentResolver().openInputStream(getIntent().getData()), metrics.widthPixels, metrics.heightPixels));

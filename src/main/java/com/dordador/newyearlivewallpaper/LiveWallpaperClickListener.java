@@ -22,12 +22,12 @@ class LiveWallpaperClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         } catch (Exception e) {
             // Fall back to the generic live wallpaper chooser.
-            Intent intent2 = new Intent();
-            intent2.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-            this.activity.startActivity(intent2);
+            Intent chooser = new Intent();
+            chooser.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            this.activity.startActivity(chooser);
             // The generic chooser lists every live wallpaper, so the toast tells the user which
             // one to pick.
-            Toast.makeText(this.activity.getApplicationContext(), "" + this.activity.getString(R.string.choose_app_name), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.choose_app_name), Toast.LENGTH_LONG).show();
         }
     }
 }

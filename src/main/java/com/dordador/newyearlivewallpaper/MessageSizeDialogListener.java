@@ -21,9 +21,9 @@ class MessageSizeDialogListener implements Preference.OnPreferenceClickListener 
         Dialog dialog = new Dialog(this.owner);
         dialog.setTitle("");
         dialog.setContentView(R.layout.comment_size);
-        SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.volume_bar);
-        Button btnDialogSave = (Button) dialog.findViewById(R.id.btnDialogSave);
-        Button btnDialogCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        SeekBar seekBar = dialog.findViewById(R.id.volume_bar);
+        Button btnDialogSave = dialog.findViewById(R.id.btnDialogSave);
+        Button btnDialogCancel = dialog.findViewById(R.id.btnDialogCancel);
         seekBar.setProgress(this.owner.messageSize);
         seekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
         btnDialogSave.setOnClickListener(new SaveSizeClickListener(this, dialog));

@@ -30,7 +30,7 @@ public class Snowflake {
 	 */
 	void advance() {
 		frame++;
-		float mix = (float) frame / (float) lifetime;
+		float mix = (float) frame / lifetime;
 		size = baseSize + sizeGrowth * mix;
 		x = startX + swayX * mix;
 		y = startY + swayY * mix;

@@ -97,7 +97,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                         // -maxSwingAngle and maxSwingAngle and reverses direction at either end.
                         if (service.swingAngle >= service.maxSwingAngle) {
                             service.swingStep = -1;
-                        } else if (service.swingAngle <= (-service.maxSwingAngle)) {
+                        } else if (service.swingAngle <= -service.maxSwingAngle) {
                             service.swingStep = 1;
                         }
                         service.swingAngle += service.swingStep;
@@ -105,9 +105,9 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                         // rotate about that point, then move it to the canvas top centre. With a
                         // 400 px image on a 1080 px canvas, that is -200, rotate, then +540.
                         Matrix matrix = new Matrix();
-                        float x = (float) (c.getWidth() / 2);
-                        matrix.postTranslate((float) ((-service.appConfig.getCustomImage().getWidth()) / 2), 0.0f);
-                        matrix.postRotate((float) service.swingAngle);
+                        float x = c.getWidth() / 2;
+                        matrix.postTranslate(-service.appConfig.getCustomImage().getWidth() / 2, 0.0f);
+                        matrix.postRotate(service.swingAngle);
                         matrix.postTranslate(x, 0.0f);
                         c.drawBitmap(service.appConfig.getCustomImage(), matrix, null);
                     } else {
@@ -168,11 +168,11 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         Resources res = service.getResources();
         if (key == null) {
-            service.messageEnabled = prefs.getBoolean(res.getString(R.string.preferences_holiday_enable_key), Boolean.valueOf(res.getString(R.string.preferences_holiday_enable_default)).booleanValue());
+            service.messageEnabled = prefs.getBoolean(res.getString(R.string.preferences_holiday_enable_key), Boolean.parseBoolean(res.getString(R.string.preferences_holiday_enable_default)));
             service.snowEnabled = prefs.getBoolean("flakes_enable", true);
             service.sparklesEnabled = prefs.getBoolean("2016_enable", true);
         } else if (key.equals(res.getString(R.string.preferences_holiday_enable_key))) {
-            service.messageEnabled = prefs.getBoolean(key, Boolean.valueOf(res.getString(R.string.preferences_holiday_enable_default)).booleanValue());
+            service.messageEnabled = prefs.getBoolean(key, Boolean.parseBoolean(res.getString(R.string.preferences_holiday_enable_default)));
         } else if (key.equals("flakes_enable")) {
             service.snowEnabled = prefs.getBoolean(key, true);
         } else if (key.equals("2016_enable")) {
@@ -182,7 +182,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         service.textColor = prefs.getInt("color_Text", Color.GREEN);
         service.secondTextColor = prefs.getInt("scolor_Text", Color.BLUE);
         // "myNmae" is the stored message key. Without it, the localised new-year text is used.
-        service.text = prefs.getString("myNmae", "" + service.getString(R.string.text_newyear));
+        service.text = prefs.getString("myNmae", service.getString(R.string.text_newyear));
         service.matrix = new Matrix();
         service.typeface = Typeface.createFromAsset(service.getAssets(), "ubun.ttf");
         service.textPaint = new Paint();
